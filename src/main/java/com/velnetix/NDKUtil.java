@@ -39,7 +39,7 @@ public class NDKUtil {
      * Indexed by SKU id minus 1000: id 1003 gives price[3], 39.99. Ids outside 1000 to 1007 fall
      * outside the array.
      */
-    float[] price = {1.99f,3.99f,9.99f,39.99f,1.99f,5.99f,16.99f,29.99f};
+    double[] price = {1.99,3.99,9.99,39.99,1.99,5.99,16.99,29.99};
 
     /**
      * Must run before other members are used, since mContext and logger are set only here. The
@@ -78,7 +78,7 @@ public class NDKUtil {
     }
 
     public static boolean isLoadIncentivizeAd() {
-        return InterstitialAd.isAvailable();
+        return IncentivizedAd.isAvailable();
     }
 
     /**
