@@ -145,7 +145,7 @@ public class NDKUtil {
                 logger.logEvent("IncentivizedAd");
             }
         } else if (eventcode.startsWith("showBanner")) {
-            BannerAdUtil.show();
+            BannerAdUtil.setVisible(View.VISIBLE);
         } else if (eventcode.startsWith("hideBanner")) {
             BannerAdUtil.setVisible(View.GONE);
         } else if (eventcode.equals("RATE")) {

@@ -85,14 +85,12 @@ public class NDKUtilTest {
     }
 
     @Test
-    public void bannerTogglesHidesAndCountsClicks() {
+    public void bannerShowsHidesAndCountsClicks() {
         ViewGroup wrapper = activity.findViewById(R.id.banner_wrapper);
         View banner = (View) wrapper.getParent();
         ad("Banner", "showBanner");
+        ad("Banner", "showBanner");
         assertEquals(View.VISIBLE, banner.getVisibility());
-        ad("Banner", "showBanner");
-        assertEquals(View.GONE, banner.getVisibility());
-        ad("Banner", "showBanner");
         ad("Banner", "hideBanner");
         assertEquals(View.GONE, banner.getVisibility());
         wrapper.getChildAt(0).performClick();
