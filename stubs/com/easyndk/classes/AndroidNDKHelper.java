@@ -1,6 +1,6 @@
 /*
- * Stand-in for easyndk's bridge between Java and the game's C++, which is not in this repo: it keeps
- * the receiver whose methods the game calls by name, and logs each message handed to the game.
+ * Stand-in for easyndk's bridge between Java and the game's C++, which is not in this repo: the
+ * game's calls come from the start instead, and each message handed to the game is logged.
  */
 package com.easyndk.classes;
 
@@ -9,10 +9,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class AndroidNDKHelper {
-    private static Object receiver;
-
     public static void SetNDKReciever(Object reciever) {
-        receiver = reciever;
     }
 
     public static void SendMessageWithParameters(String group, String method, JSONObject params) {
