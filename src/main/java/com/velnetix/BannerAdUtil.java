@@ -29,7 +29,7 @@ public class BannerAdUtil {
         _activity.addContentView(view, param);
         
         bannerAdView = new BannerAdView(activity);
-        bannerView = (FrameLayout)view.findViewById(R.id.banner_wrapper);
+        bannerView = view.findViewById(R.id.banner_wrapper);
         HeyzapAds.BannerOptions options = bannerAdView.getBannerOptions();
         // Both networks are asked for 50-high banners before load() starts the request.
         options.setFacebookBannerSize(HeyzapAds.CreativeSize.BANNER_HEIGHT_50);
@@ -54,8 +54,8 @@ public class BannerAdUtil {
     /**
      * Takes a View visibility constant.
      */
-    public static void setVisible(int isVisble){
-        view.setVisibility(isVisble);
+    public static void setVisible(int visibility){
+        view.setVisibility(visibility);
     }
 
     /**
