@@ -9,7 +9,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class AndroidNDKHelper {
-    public static void SetNDKReciever(Object reciever) {
+    public static void SetNDKReciever(Object receiver) {
     }
 
     public static void SendMessageWithParameters(String group, String method, JSONObject params) {

@@ -245,7 +245,7 @@ public class NDKUtil {
             parameters.putString("fb_content_id", info);
             parameters.putString("fb_currency", "USD");
             // Uses the same id-to-index rule as price: info "1000" logs 1.99 USD.
-            logger.logPurchase(BigDecimal.valueOf(price[Integer.parseInt(info)-1000]), Currency.getInstance("USD"), parameters);;
+            logger.logPurchase(BigDecimal.valueOf(price[Integer.parseInt(info)-1000]), Currency.getInstance("USD"), parameters);
         }
     }
 
@@ -276,8 +276,7 @@ public class NDKUtil {
      * ignored. The rate event is logged either way.
      */
     private static void toRating(Context context){
-        String str = "market://details?id=";
-        Uri uri  = Uri.parse(str + context.getPackageName());
+        Uri uri  = Uri.parse("market://details?id=" + context.getPackageName());
         if(uri != null) {
             Intent intent  = new Intent(Intent.ACTION_VIEW, uri);
             try{
