@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 4: start, pause/resume, quit, purchase results. */
+/** Start, pause/resume, quit, purchase results. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     static long countLogged(String text) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 to 17: the game's calls on NDKUtil, as the game makes them. */
+/** The game's calls on NDKUtil, as the game makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class NDKUtilTest {
     private final NDKUtil game = NDKUtil.instance();
